@@ -881,6 +881,7 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
     @Override
     public void onActivityResult(int requestCode, int responseCode, Intent intent) {
         super.onActivityResult(requestCode, responseCode, intent);
+        callbackManager.onActivityResult(requestCode, responseCode, intent);
         switch (requestCode) {
             // Clearing both flags lets a later failure start a new resolution. On success the
             // reconnect reaches onConnected, which runs the queued action.

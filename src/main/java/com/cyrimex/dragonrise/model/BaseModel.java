@@ -1,0 +1,6 @@
+package com.cyrimex.dragonrise.model;
+
+import java.io.Serializable;
+
+public class BaseModel implements Serializable {
+}
