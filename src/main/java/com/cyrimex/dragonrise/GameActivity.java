@@ -181,6 +181,7 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
         super.onStop();
         // Stop send data to Google Analytics
         GoogleAnalytics.getInstance(this).reportActivityStop(this);
+        mGoogleApiClient.disconnect();
     }
 
     @Override
@@ -242,7 +243,7 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
         adParams.setMargins(40, 0, 0, 10);
 
         // This one switch sets up the banner, the rectangle and the interstitial together, for the
-        // network named by this config value.
+        // network named by this config value. The show and hide methods read the same value.
         AdNetworkName bannerNetworkType = extraConfig.getAdRectNetwork();
         switch (bannerNetworkType) {
             case ADMOB_NETWORK:
@@ -410,7 +411,7 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
                 @Override
                 public void run() {
                     ExtraConfigModel extraConfig = AppConfigSingleton.getInstance().getAppInfo().getExtra_config();
-                    AdNetworkName bannerNetworkType = extraConfig.getAdBannerNetwork();
+                    AdNetworkName bannerNetworkType = extraConfig.getAdRectNetwork();
                     switch (bannerNetworkType) {
                         case ADMOB_NETWORK:
                             admobBannerContainer.setVisibility(View.VISIBLE);
@@ -433,7 +434,7 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
                 @Override
                 public void run() {
                     ExtraConfigModel extraConfig = AppConfigSingleton.getInstance().getAppInfo().getExtra_config();
-                    AdNetworkName bannerNetworkType = extraConfig.getAdBannerNetwork();
+                    AdNetworkName bannerNetworkType = extraConfig.getAdRectNetwork();
                     switch (bannerNetworkType) {
                         case ADMOB_NETWORK:
                             admobBannerContainer.setVisibility(View.INVISIBLE);
@@ -507,7 +508,7 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
                 @Override
                 public void run() {
                     ExtraConfigModel extraConfig = AppConfigSingleton.getInstance().getAppInfo().getExtra_config();
-                    AdNetworkName interNetworkType = extraConfig.getAdPopupNetwork();
+                    AdNetworkName interNetworkType = extraConfig.getAdRectNetwork();
                     switch (interNetworkType) {
                         case ADMOB_NETWORK:
                             if (admobInterstitial.isLoaded()) {
@@ -929,7 +930,7 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
 
     /**
      * Runs the action queued in connectForState: 1 submits waitHighscore, 2 opens the leaderboard,
-     * and 0 does nothing.
+     * and 0 does nothing. The queue is then cleared, so a reconnect runs no action again.
      */
     @Override
     public void onConnected(Bundle arg0) {
@@ -940,6 +941,7 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
         } else if (connectForState == 2) {
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(mGoogleApiClient, leader_id), REQUEST_LEADERBOARD);
         }
+        connectForState = 0;
     }
 
     @Override

@@ -169,6 +169,16 @@ public class GameActivityTest {
     }
 
     @Test
+    public void bannerAndInterstitialFollowTheRectangleNetwork() throws IOException {
+        launch("\"adBannerNetwork\": \"ADMOB_NETWORK\"", "\"adBannerNetwork\": \"FACEBOOK_NETWORK\"",
+                "\"adPopupNetwork\": \"ADMOB_NETWORK\"", "\"adPopupNetwork\": \"FACEBOOK_NETWORK\"");
+        assertShowAndHide(R.id.adBannerView, com.google.android.gms.ads.AdView.class, activity::showSmallBannerAds, activity::hideSmallBannerAds);
+        activity.showInterstitialAd();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(logged("AdMob", "InterstitialAd shown popup-unit"));
+    }
+
+    @Test
     public void interstitialLoadsThenShows() throws IOException {
         launch();
         activity.showInterstitialAd();

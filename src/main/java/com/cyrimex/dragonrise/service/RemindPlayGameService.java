@@ -38,12 +38,14 @@ public class RemindPlayGameService extends Service {
         mManager = (NotificationManager) this.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Notification notification = new NotificationCompat.Builder(this.getApplicationContext())
+                .setSmallIcon(android.R.drawable.ic_popup_reminder)
                 .setContentText("Have some new highlights. Watch now! ")
                 .setAutoCancel(true)
                 .setSound(alarmSound)
                 .build();
         // The fixed id 0 makes each reminder replace the previous one instead of stacking.
         mManager.notify(0, notification);
+        stopSelf(startId);
         // Not restarted if killed, so a lost reminder waits for the next broadcast.
         return START_NOT_STICKY;
     }

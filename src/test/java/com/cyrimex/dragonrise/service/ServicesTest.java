@@ -2,6 +2,7 @@ package com.cyrimex.dragonrise.service;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -40,6 +41,7 @@ public class ServicesTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Have some new highlights. Watch now! ",
                 shadowOf(shadowOf(notifications).getNotification(0)).getContentText().toString());
+        assertNotNull(shadowOf(notifications).getNotification(0).getSmallIcon());
     }
 
     @Test

@@ -41,6 +41,10 @@ public class GoogleApiClient {
         });
     }
 
+    public void disconnect() {
+        connected = false;
+    }
+
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
 
