@@ -236,10 +236,9 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
         ExtraConfigModel extraConfig = AppConfigSingleton.getInstance().getAppInfo().getExtra_config();
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which pins the view to the parent's bottom. The margins are
-        // raw pixels: 40 on the left and 10 at the bottom. Only the rectangle views get these
-        // params.
-        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        // Pins the view to the parent's bottom. The margins are raw pixels: 40 on the left and 10
+        // at the bottom. Only the rectangle views get these params.
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         adParams.setMargins(40, 0, 0, 10);
 
         // This one switch sets up the banner, the rectangle and the interstitial together, for the
