@@ -246,7 +246,7 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
         AdNetworkName bannerNetworkType = extraConfig.getAdRectNetwork();
         switch (bannerNetworkType) {
             case ADMOB_NETWORK:
-                admobBannerContainer = (RelativeLayout) mainView.findViewById(R.id.adBannerView);
+                admobBannerContainer = mainView.findViewById(R.id.adBannerView);
                 AdView admobBanner = new AdView(this);
                 admobBanner.setAdSize(AdSize.SMART_BANNER);
                 admobBanner.setAdUnitId(extraConfig.getAdBannerID());
@@ -263,7 +263,7 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
                 admobBanner.loadAd(adRequest);
                 admobBannerContainer.addView(admobBanner);
 
-                admobRectContainer = (RelativeLayout) mainView.findViewById(R.id.adRectView);
+                admobRectContainer = mainView.findViewById(R.id.adRectView);
                 admobRect = new AdView(this);
                 admobRect.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 admobRect.setAdUnitId(extraConfig.getAdRectID());
@@ -296,14 +296,14 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
                 break;
 
             case FACEBOOK_NETWORK:
-                fbBannerContainer = (RelativeLayout) mainView.findViewById(R.id.adBannerView);
+                fbBannerContainer = mainView.findViewById(R.id.adBannerView);
                 com.facebook.ads.AdView adfbView = new com.facebook.ads.AdView(this, extraConfig.getAdBannerID(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 adfbView.loadAd();
                 fbBannerContainer.addView(adfbView);
                 // Hidden right away rather than on load. showSmallBannerAds reveals it.
                 fbBannerContainer.setVisibility(View.INVISIBLE);
 
-                fbRectContainer = (RelativeLayout) mainView.findViewById(R.id.adRectView);
+                fbRectContainer = mainView.findViewById(R.id.adRectView);
                 fbRect = new com.facebook.ads.AdView(this, extraConfig.getAdRectID(), com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
                 fbRect.loadAd();
                 fbRect.setAdListener(new com.facebook.ads.AdListener() {

@@ -28,7 +28,7 @@ public class GetConfigService extends GenericService {
 		private ServiceHandler serviceHandler;
 
 		@Override
-		protected Object doInBackground(java.lang.Void... params) {
+		protected Object doInBackground(Void... params) {
 
 			serviceHandler = new ServiceHandler();
 			responseJSON = serviceHandler.makeServiceCallInit();
