@@ -33,8 +33,6 @@ public class RemindPlayGameService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i(TAG, "RemindPlayGameService:onStartCommand");
 
-        this.getApplicationContext();
-
         mManager = (NotificationManager) this.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Notification notification = new NotificationCompat.Builder(this.getApplicationContext())

@@ -32,8 +32,7 @@ public class MoreAppConverter {
 				moreapps.add(moreapp);
 			}
 		} catch (Exception e) {
-			moreapps = null;
-			return moreapps;
+			return null;
 		}
 		Log.i("", String.valueOf(moreapps.size()));
 		return moreapps;
