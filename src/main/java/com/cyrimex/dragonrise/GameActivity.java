@@ -932,7 +932,7 @@ public class GameActivity extends UnityPlayerActivity implements AdColonyAdAvail
      * and 0 does nothing. The queue is then cleared, so a reconnect runs no action again.
      */
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
         Log.d(TAG, "onConnected() .");
         String leader_id = getResources().getString(R.string.gg_leaderboard_id);
         if (connectForState == 1) {
